@@ -1,0 +1,191 @@
+package com.valdavex.primeshop.Fragmnet;
+
+import android.app.ProgressDialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.valdavex.primeshop.Adapter.TodayDealDataAdapter;
+import com.valdavex.primeshop.AsyncTask.GetAsyncTask;
+import com.valdavex.primeshop.AsyncTask.OnAsyncResult;
+import com.valdavex.primeshop.Model.TodayDealModelClass;
+import com.valdavex.primeshop.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Today's-deal tab, shown as a vertical list. adapter is static so filterData can reach it from
+ * outside the fragment.
+ */
+public class TodaysDealTab2 extends Fragment {
+
+
+    private View view;
+    private Uri.Builder builder;
+    private GetAsyncTask getAsyncTask;
+    private String status;
+    private RecyclerView recyclerView;
+    private static TodayDealDataAdapter adapter;
+    private  TodayDealModelClass modelClass;
+    private ArrayList<TodayDealModelClass> todaydealcategorylist = new ArrayList<>();
+    private ProgressDialog progressDialog;
+    private AdView mAdView;
+    private String url;
+    SwipeRefreshLayout swipeLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.tab4, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.todaysdeal_recyclerview);
+
+        swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Pull-to-refresh only hides the spinner; no request is sent again.
+                refresh();
+            }
+        });
+
+        progressDialog = new ProgressDialog(getContext());
+        progressDialog.setCancelable(false);
+        progressDialog.setTitle("Loading");
+        progressDialog.setMessage("Please Wait...");
+
+
+        onBackPressed();
+        url = "http://catalog.example/api/Deal/deal";
+        // Every parameter is sent with an empty value.
+        builder = new Uri.Builder()
+                .appendQueryParameter("id", "")
+                .appendQueryParameter("name", "")
+                .appendQueryParameter("offerprice", "")
+                .appendQueryParameter("mrpprice","")
+                .appendQueryParameter("discount","");
+
+        OnAsyncResult listener = new OnAsyncResult() {
+            @Override
+            public void onSuccess(String result) {
+                Log.e("CALLLLLLL", "DONE");
+                CategoryServiceCall(result);
+
+            }
+            @Override
+            public void onFailure(String result) {
+                Log.e("category", "faild : " + result);
+                progressDialog.dismiss();
+            }
+        };
+
+        getAsyncTask = new GetAsyncTask(url, listener, builder);
+        getAsyncTask.execute();
+
+
+
+        return view;
+    }
+
+    public void refresh() {
+        swipeLayout.setRefreshing(false);
+
+
+    }
+
+
+    /**
+     * Every item must have id, name, image, description, link, offerprice, mrpprice and discount.
+     * One missing key aborts the whole parse, and no adapter is set. A non-"200" status shows a
+     * toast and installs an empty list.
+     */
+    private void CategoryServiceCall(String response) {
+        progressDialog.dismiss();
+        try {
+
+            todaydealcategorylist = new ArrayList<>();
+            JSONObject jsonObject = new JSONObject(response);
+            Log.e("Login", String.valueOf(jsonObject));
+
+            status = jsonObject.getString("status");
+
+            if (status.equals("200")) {
+
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
+
+                for (int i = 0; i < jsonArray.length(); i++) {
+
+                    jsonObject = jsonArray.getJSONObject(i);
+                    modelClass = new TodayDealModelClass();
+                    modelClass.setTodaydealcategoryid(jsonObject.getString("id"));
+                    modelClass.setTodaydealcategoryname(jsonObject.getString("name"));
+                    modelClass.setTodaydealcategory_image(jsonObject.getString("image"));
+                    modelClass.setTodaydealdescription(jsonObject.getString("description"));
+                    modelClass.setLink(jsonObject.getString("link"));
+                    // Prices are read as double and narrowed to float: offerprice goes into
+                    // setTodaydealofferprice and mrpprice into setTodaydealofferprice1.
+                    modelClass.setTodaydealofferprice((float) jsonObject.getDouble("offerprice"));
+                    modelClass.setTodaydealofferprice1((float) jsonObject.getDouble("mrpprice"));
+
+                    // getInt coerces, so a discount of 12.5 is stored as 12 and "40" as 40.
+                    modelClass.setTodaydealofferprice2(jsonObject.getInt("discount"));
+
+                    todaydealcategorylist.add(modelClass);
+
+                }
+            } else {
+                Toast.makeText(getActivity(), " Incorrect", Toast.LENGTH_SHORT).show();
+            }
+
+
+
+
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(linearLayoutManager);
+
+            adapter = new TodayDealDataAdapter(getActivity(), todaydealcategorylist);
+
+            recyclerView.setHasFixedSize(true);
+
+            recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Filters the adapter of the most recent successful response. Until one arrives, adapter is
+     * null and this throws NullPointerException.
+     */
+    public static void filterData(String query){
+        adapter.getFilter().filter(query);
+    }
+
+  /**
+   * Always returns false and has no side effect.
+   */
+  public boolean onBackPressed() {
+
+            return false;
+
+
+    }
+
+
+}

@@ -51,6 +51,7 @@ public class RegistrationFormActivity extends AppCompatActivity {
 
         edt_reg_email=(EditText) findViewById(R.id.edt_reg_email);
         edt_reg_phoneno=(EditText) findViewById(R.id.edt_reg_phone);
+        edt_reg_calender=(EditText) findViewById(R.id.edt_reg_calender);
 
         submit=(Button) findViewById(R.id.btn_reg_submit);
         radio_btn_female = (RadioButton) findViewById(R.id.radio_female);

@@ -12,8 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valdavex.primeshop.HomeMainActivity;
-import com.valdavex.primeshop.Model.SerchStoreCategoryModelClass;
+import com.valdavex.primeshop.Model.SearchViewModelClass;
 import com.valdavex.primeshop.R;
 import com.valdavex.primeshop.WebActivity;
 import com.squareup.picasso.Picasso;
@@ -24,11 +23,11 @@ import java.util.ArrayList;
  * Adapter for search results. Each row shows a store image and opens that store in WebActivity
  * when its card is tapped.
  */
-public class SerchStoreCategoryDataAdapter extends RecyclerView.Adapter<SerchStoreCategoryDataAdapter.ViewHolder> {
+public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder> {
     private Context context;
-    private ArrayList<SerchStoreCategoryModelClass> searchArrayList;
+    private ArrayList<SearchViewModelClass> searchArrayList;
     private static View view;
-    public SerchStoreCategoryDataAdapter(HomeMainActivity context, ArrayList<SerchStoreCategoryModelClass> searchArrayList) {
+    public SearchAdapter(Context context, ArrayList<SearchViewModelClass> searchArrayList) {
         this.context = context;
         this.searchArrayList =searchArrayList;
     }

@@ -1,0 +1,7 @@
+package com.valdavex.primeshop.Utils;
+
+/**
+ * Held as a field by LoginActivity; nothing calls it.
+ */
+public class ConnectionCheck {
+}

@@ -1,0 +1,61 @@
+package com.valdavex.primeshop;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import server.ShopServer;
+
+/**
+ * Test helper: runs the backend stand-in (stubs/server) once and points the JVM proxy setting at
+ * it, so the app's own URLs reach it and no request leaves the machine.
+ */
+final class Backend {
+
+    private static HttpServer server;
+
+    static void use() throws IOException {
+        if (server == null) {
+            server = ShopServer.start(0);
+        }
+        proxyTo(server.getAddress().getPort());
+    }
+
+    /** Points the proxy at a local port that nothing listens on, so every request fails. */
+    static void useDeadPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            proxyTo(socket.getLocalPort());
+        }
+    }
+
+    private static void proxyTo(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Runs the main looper until done holds, while the requests answer on their own threads. */
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -65,6 +65,7 @@ public class SignupActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_signup);
         signupviewobject();
+        sharedpreferences = this.getSharedPreferences("login", MODE_PRIVATE);
 
         tv_member_login.setOnClickListener(new View.OnClickListener() {
             @Override

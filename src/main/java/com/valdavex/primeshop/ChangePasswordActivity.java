@@ -39,8 +39,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
 
-        setSupportActionBar(toolbar);
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar1);
+        setSupportActionBar(mToolbar);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Loading");

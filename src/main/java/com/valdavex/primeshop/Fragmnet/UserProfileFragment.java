@@ -83,7 +83,7 @@ public class UserProfileFragment extends Fragment {
         editor=prefs.edit();
         // Both values are null when absent; setText(null) shows empty text.
         getemail = prefs.getString("email", null);
-        getusernm = prefs.getString("uname", null);
+        getusernm = prefs.getString("FirstName", null);
 
         email.setText(getemail);
 

@@ -41,9 +41,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
-        // Only the image is bound here. The name text view is looked up in the holder but never
-        // filled.
         Picasso.with(context).load(searchArrayList.get(position).getImg_product()).into(viewHolder.img_recycle);
+        viewHolder.tv_product_names.setText(searchArrayList.get(position).getTv_product_name());
         viewHolder.cardview_cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

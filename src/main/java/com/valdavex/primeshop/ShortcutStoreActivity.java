@@ -85,10 +85,11 @@ public class ShortcutStoreActivity extends AppCompatActivity
                 i.setAction(Intent.ACTION_MAIN);
 
                 Intent addIntent = new Intent();
-                addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT,ShortcutStoreActivity.this.i);
+                addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT,i);
                 addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME,"Icon");
                 addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(ShortcutStoreActivity.this,R.drawable.nyka));
                 addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+                sendBroadcast(addIntent);
 
             }
         });
@@ -153,6 +154,7 @@ public class ShortcutStoreActivity extends AppCompatActivity
                     shortcutModel.setPid(object.getString("id"));
                     shortcutModel.setTv_product_name(object.getString("name"));
                     shortcutModel.setImg_product(object.getString("image"));
+                    shortcutModel.setStorecategory_description(object.getString("description"));
 
                     Instal = object.getString("description").split("&&&");
                     shortcutModelArrayList.add(shortcutModel);

@@ -45,7 +45,7 @@ public class ShortcutDataAdapter extends RecyclerView.Adapter<ShortcutDataAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // The handler only builds intents in local variables, and the checkbox toggles its own
+        // The handler sends the home-screen shortcut broadcast, and the checkbox toggles its own
         // checked state as usual.
         viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,6 +67,7 @@ public class ShortcutDataAdapter extends RecyclerView.Adapter<ShortcutDataAdapte
                 intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
                 intent.putExtra("wTitle", "ZoomCar");
                 intent.putExtra("wUrl", " https://www.zoomcar.com/\n");
+                context.sendBroadcast(intent);
             }
         });
 

@@ -45,6 +45,7 @@ public class TodaysDealTab2 extends Fragment {
     private ProgressDialog progressDialog;
     private AdView mAdView;
     private String url;
+    private OnAsyncResult listener;
     SwipeRefreshLayout swipeLayout;
 
     @Override
@@ -56,7 +57,7 @@ public class TodaysDealTab2 extends Fragment {
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh only hides the spinner; no request is sent again.
+                // Pull-to-refresh sends the deals request again and hides the spinner.
                 refresh();
             }
         });
@@ -77,7 +78,7 @@ public class TodaysDealTab2 extends Fragment {
                 .appendQueryParameter("mrpprice","")
                 .appendQueryParameter("discount","");
 
-        OnAsyncResult listener = new OnAsyncResult() {
+        listener = new OnAsyncResult() {
             @Override
             public void onSuccess(String result) {
                 Log.e("CALLLLLLL", "DONE");
@@ -100,6 +101,7 @@ public class TodaysDealTab2 extends Fragment {
     }
 
     public void refresh() {
+        new GetAsyncTask(url, listener, builder).execute();
         swipeLayout.setRefreshing(false);
 
 

@@ -530,11 +530,9 @@ public class HomeMainActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        // Exactly one entry means one drawer navigation from home: restart a fresh
-        // HomeMainActivity and finish this one. Any other count exits. With 0, back from home
-        // exits; after two navigations the count is 2, so back also exits instead of popping a
-        // screen.
-        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+        // Any entry means a drawer navigation from home: restart a fresh HomeMainActivity and
+        // finish this one. With 0, back from home exits.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             Intent i = new Intent(HomeMainActivity.this,HomeMainActivity.class);
             startActivity(i);
             finish();

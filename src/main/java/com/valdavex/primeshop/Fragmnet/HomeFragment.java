@@ -260,7 +260,7 @@ public class HomeFragment extends Fragment {
                 if (pagerAdapter == null) {
                     return;
                 }
-                if (pagerAdapter.getCount() == currentpage) {
+                if (currentpage >= pagerAdapter.getCount() - 1) {
                     currentpage = 0;
                 } else {
                     currentpage++;

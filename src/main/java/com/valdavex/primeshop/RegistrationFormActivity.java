@@ -140,8 +140,6 @@ public class RegistrationFormActivity extends AppCompatActivity {
                                 if(status.equals("200")){
                                     JSONObject name=s.getJSONObject("user");
 
-                                    Toast.makeText(RegistrationFormActivity.this,"Username/email alredy exist!", Toast.LENGTH_LONG).show();
-
 
                                 }else{
                                     Toast.makeText(RegistrationFormActivity.this,"Username/email alredy exist!", Toast.LENGTH_LONG).show();

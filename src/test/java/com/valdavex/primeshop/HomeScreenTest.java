@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -196,11 +198,23 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void sliderWrapsToTheFirstPageRightAfterTheLast() {
+    public void sliderWrapsToTheFirstPageRightAfterTheLast() throws Exception {
         HomeMainActivity activity = launch();
         ViewPager slider = activity.findViewById(R.id.viewpager_category_slider_home_fragment);
-        Backend.await(() -> slider.getAdapter() != null && HomeFragment.currentpage == 2);
-        Backend.await(() -> HomeFragment.currentpage != 2);
+        Backend.await(() -> slider.getAdapter() != null);
+        // One main-looper task at a time, so each slider step is seen, whichever timer posted it.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        int before = -1;
+        while (before != 2 || HomeFragment.currentpage == 2) {
+            assertTrue("the slider never left its last page", System.currentTimeMillis() < end);
+            before = HomeFragment.currentpage;
+            if (main.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                main.runOneTask();
+            }
+        }
         assertEquals(0, HomeFragment.currentpage);
         assertEquals(0, slider.getCurrentItem());
     }

@@ -89,18 +89,18 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         if (!newPass.equals("") && !confirmPass.equals("")) {
             if (!newPass.equals(confirmPass)) {
-                if (newPass.length() == confirmPass.length()) {
-                    Toast.makeText(this, "Choose same as New Password", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-
+                Toast.makeText(this, "Choose same as New Password", Toast.LENGTH_SHORT).show();
+                return;
             }
+        } else {
+            Toast.makeText(this, "Enter Password" + uid, Toast.LENGTH_SHORT).show();
+            return;
         }
-        Toast.makeText(this, "Enter Password" + uid, Toast.LENGTH_SHORT).show();
 
         url = "http://shop-backend.example/api/ChangePassword/ChangePassword";
         builder = new Uri.Builder()
                 .appendQueryParameter("id", uid)
+                .appendQueryParameter("old_pass", oldPass)
                 .appendQueryParameter("new_pass", newPass)
                 .appendQueryParameter("confirm_pass", confirmPass);
         progressDialog.show();
@@ -109,8 +109,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String response) {
                 ChangePasswordServiceCall(response);
-                Intent intent = new Intent(ChangePasswordActivity.this, HomeMainActivity.class);
-                startActivity(intent);
             }
 
             @Override
@@ -134,6 +132,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 edt_change_newpassword.setText("");
                 edt_change_confirmpassword.setText("");
                 Toast.makeText(this, "Password Change Successfully", Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(ChangePasswordActivity.this, HomeMainActivity.class);
+                startActivity(intent);
 
             } else {
                 Toast.makeText(this, "Opps! Something Went Wrong.", Toast.LENGTH_SHORT).show();

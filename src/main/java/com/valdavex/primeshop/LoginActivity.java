@@ -165,7 +165,6 @@ public class LoginActivity extends AppCompatActivity {
 
                     SharedPreferences.Editor editor = sharedpreferences.edit();
                     editor.putString("email", email);
-                    editor.putString("Password", pass);
                     editor.putString("ID", uid);
                     editor.putString("FirstName",uname);
                     editor.apply();

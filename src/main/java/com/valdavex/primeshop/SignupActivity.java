@@ -89,7 +89,7 @@ public class SignupActivity extends AppCompatActivity {
                 getcpass = edtSignupConfirmPassword.getText().toString().trim();
                 getmale = male.getText().toString();
                 getfemale = female.getText().toString();
-                getgender = male.getText().toString();
+                getgender = female.isChecked() ? getfemale : getmale;
 
 
                 if (formValidation.isValidUser(getuser))
@@ -142,8 +142,7 @@ public class SignupActivity extends AppCompatActivity {
                 .appendQueryParameter("email", getemail)
                 .appendQueryParameter("password", getpass)
                 .appendQueryParameter("phone", getmobile)
-                .appendQueryParameter("gender", getmale)
-                .appendQueryParameter("gender", getfemale);
+                .appendQueryParameter("gender", getgender);
         progressDialog.show();
         onAsyncResult = new OnAsyncResult()
         {
@@ -175,8 +174,6 @@ public class SignupActivity extends AppCompatActivity {
             status = jsonObject.getString("status");
             if (status.equals("200"))
             {
-                Toast.makeText(SignupActivity.this, "Registration successfull", Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(SignupActivity.this, LoginActivity.class));
                 JSONObject object = jsonObject.getJSONObject("user");
                 uname = object.getString("first_name");
                 lastname = object.getString("last_name");
@@ -193,10 +190,10 @@ public class SignupActivity extends AppCompatActivity {
 
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putString("email", email);
-                editor.putString("password", pass);
                 editor.putString("first_name", uname);
                 editor.apply();
 
+                Toast.makeText(SignupActivity.this, "Registration successfull", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(SignupActivity.this, LoginActivity.class);
                 startActivity(intent);
             } else {
@@ -206,6 +203,7 @@ public class SignupActivity extends AppCompatActivity {
         {
             e.printStackTrace();
             Log.e("Login", "exception" + e);
+            Toast.makeText(SignupActivity.this, "" + e, Toast.LENGTH_SHORT).show();
         }
     }
 

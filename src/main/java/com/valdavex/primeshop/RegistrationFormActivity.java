@@ -103,9 +103,6 @@ public class RegistrationFormActivity extends AppCompatActivity {
                     edt_reg_phoneno.requestFocus();
                 }
                 else {
-                    Intent intent = new Intent(RegistrationFormActivity.this, LoginActivity.class);
-                    startActivity(intent);
-
                     progressDialog.show();
 
                     url = "http://store.example/api/Registration/Registration";
@@ -126,10 +123,6 @@ public class RegistrationFormActivity extends AppCompatActivity {
                         public void onSuccess(String result) {
 
                             progressDialog.dismiss();
-                            Toast.makeText(RegistrationFormActivity.this,"Sucessfull", Toast.LENGTH_SHORT).show();
-
-                            Intent intent = new Intent(RegistrationFormActivity.this, LoginActivity.class);
-                            startActivity(intent);
 
                             try{
                                 Log.d("signup","success:"+result);
@@ -139,6 +132,10 @@ public class RegistrationFormActivity extends AppCompatActivity {
 
                                 if(status.equals("200")){
                                     JSONObject name=s.getJSONObject("user");
+                                    Toast.makeText(RegistrationFormActivity.this,"Sucessfull", Toast.LENGTH_SHORT).show();
+
+                                    Intent intent = new Intent(RegistrationFormActivity.this, LoginActivity.class);
+                                    startActivity(intent);
 
 
                                 }else{
@@ -149,6 +146,7 @@ public class RegistrationFormActivity extends AppCompatActivity {
                                 }}
                             catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(RegistrationFormActivity.this, "" + e, Toast.LENGTH_SHORT).show();
         }
 
 
@@ -159,7 +157,7 @@ public class RegistrationFormActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(String result) {
-
+                            progressDialog.dismiss();
                             Toast.makeText(RegistrationFormActivity.this,"Username/email alredy exist!", Toast.LENGTH_LONG).show();
 
 

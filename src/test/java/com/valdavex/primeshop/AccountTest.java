@@ -2,6 +2,8 @@ package com.valdavex.primeshop;
 
 import static com.valdavex.primeshop.Backend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -67,7 +70,7 @@ public class AccountTest {
         logIn(activity, "asha@mail.example", "secret12", "Login Success1");
         assertEquals("1", login().getString("ID", null));
         assertEquals("asha@mail.example", login().getString("email", null));
-        assertEquals("secret12", login().getString("Password", null));
+        assertNull(login().getString("Password", null));
         assertEquals("Asha", login().getString("FirstName", null));
         assertEquals(HomeMainActivity.class.getName(), next(activity));
         assertTrue(activity.isFinishing());
@@ -131,10 +134,12 @@ public class AccountTest {
     @Test
     public void signupStoresTheUserOpensLoginAndRefusesAKnownEmail() throws Exception {
         SignupActivity activity = Robolectric.setupActivity(SignupActivity.class);
+        activity.findViewById(R.id.rd_btn_female_activity_signup).performClick();
         signUp(activity, "Meera", "meera@mail.example", "secret78", "secret78", "Registration successfull");
         Backend.await(() -> "meera@mail.example".equals(login().getString("email", null)));
-        assertEquals("secret78", login().getString("password", null));
+        assertNull(login().getString("password", null));
         assertEquals("Meera", login().getString("first_name", null));
+        assertEquals("Female", ReflectionHelpers.getField(activity, "gender"));
         assertEquals(LoginActivity.class.getName(), next(activity));
         signUp(activity, "Meera", "meera@mail.example", "secret78", "secret78", "Please Fill Valid Detail");
         Backend.useDeadPort();
@@ -174,8 +179,19 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), next(activity));
         ShadowToast.reset();
         register(activity, "kiran@mail.example", "secret90", "secret90");
-        Backend.await(() -> ShadowToast.shownToastCount() == 2);
+        Backend.await(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("Username/email alredy exist!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedRegistrationClosesTheDialogAndStaysOnTheForm() throws Exception {
+        RegistrationFormActivity activity = Robolectric.setupActivity(RegistrationFormActivity.class);
+        Backend.useDeadPort();
+        register(activity, "kiran2@mail.example", "secret90", "secret90");
+        Backend.await(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static void change(ChangePasswordActivity activity, String old, String newPass, String confirm, String toast) {
@@ -193,7 +209,10 @@ public class AccountTest {
         ChangePasswordActivity activity = Robolectric.setupActivity(ChangePasswordActivity.class);
         change(activity, "secret34", "secret34", "secret34", "Choose Different Password than Old Password");
         change(activity, "secret34", "fresh111", "fresh112", "Choose same as New Password");
-        change(activity, "secret34", "fresh111", "fresh1", "Opps! Something Went Wrong.");
+        change(activity, "secret34", "fresh111", "fresh1", "Choose same as New Password");
+        change(activity, "wrong34", "fresh111", "fresh111", "Opps! Something Went Wrong.");
+        change(activity, "secret34", "", "", "Enter Password2");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         change(activity, "secret34", "fresh111", "fresh111", "Password Change Successfully");
         assertEquals("", text(activity.getWindow().getDecorView(), R.id.edt_change_newpassword));
         logIn(Robolectric.setupActivity(LoginActivity.class), "ravi@mail.example", "fresh111", "Login Success2");

@@ -140,12 +140,13 @@ public class TodayDealDataAdapter extends RecyclerView.Adapter<TodayDealDataAdap
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
 
                 // An empty query restores the full list, so clearing the search shows every deal
                 // again.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = todaysdealModelClassesArraylist;
+                    filterResults.values = todaysdealModelClassesArraylist;
                 } else {
 
                     ArrayList<TodayDealModelClass> filteredList = new ArrayList<>();
@@ -158,11 +159,9 @@ public class TodayDealDataAdapter extends RecyclerView.Adapter<TodayDealDataAdap
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
                 return filterResults;
             }
 

@@ -89,6 +89,7 @@ public class HomeFragment extends Fragment {
     private Toast toast;
     private NestedScrollView nestedScrollView;
     private RecyclerView recyclerView1;
+    private Timer swipeTimer;
 
     @Nullable
     @Override
@@ -117,7 +118,7 @@ public class HomeFragment extends Fragment {
                 getResources().getColor(R.color.white));
         // The tabs added above must stay in step with the Pager switch, which always supplies four
         // pages.
-        Pager adapter = new Pager(getFragmentManager(), tabLayout.getTabCount());
+        Pager adapter = new Pager(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -205,9 +206,13 @@ public class HomeFragment extends Fragment {
     /**
      * Builds the slider from the "data" entries, taking only image and link. A status other than
      * "200" shows a toast and still sets an adapter with an empty list. A JSONException leaves the
-     * slider without an adapter.
+     * slider without an adapter. A reply that arrives after the fragment has left its activity is
+     * dropped.
      */
     private void CategoryServiceCall(String result) {
+        if (getActivity() == null) {
+            return;
+        }
 
         try {
             homeFragmentModelArrayList = new ArrayList<>();
@@ -270,13 +275,20 @@ public class HomeFragment extends Fragment {
         };
         // The Timer fires on its own background thread; posting to handler moves each step to the
         // Handler's thread.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
             }
         }, 1500, 1500);
+    }
+
+    /** The slider's timer belongs to this view: it stops with it and starts again with the next one. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        swipeTimer.cancel();
     }
 
 

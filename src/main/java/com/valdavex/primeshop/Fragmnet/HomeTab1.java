@@ -132,12 +132,16 @@ public class HomeTab1 extends Fragment {
      * Expects a body like {"status":"200","data":[{"id","name","image"}, ...]}. Any other status
      * shows a toast and installs an adapter over an empty list, which clears the grid. A malformed
      * body or a missing key in any item throws JSONException. The exception is only printed, and
-     * the grid keeps its previous adapter.
+     * the grid keeps its previous adapter. A reply that arrives after the fragment has left its
+     * activity is dropped.
      */
     private void CategoryServiceCall(String response) {
 
         // Dismissed before parsing so the dialog closes even when parsing throws.
         progressDialog.dismiss();
+        if (getActivity() == null) {
+            return;
+        }
         try {
 
             // A fresh list on every response, so a repeated response replaces the items rather

@@ -99,9 +99,13 @@ public class StoreTab4 extends Fragment {
     /**
      * Every item must have id, name, image and description. A missing one throws JSONException,
      * which aborts the whole parse without setting an adapter. A non-"200" status shows a toast
-     * and installs an empty grid.
+     * and installs an empty grid. A reply that arrives after the fragment has left its activity is
+     * dropped.
      */
     private void CategoryServiceCall(String response) {
+        if (getActivity() == null) {
+            return;
+        }
         try {
 
             // A fresh list per response, so items are replaced, not appended.

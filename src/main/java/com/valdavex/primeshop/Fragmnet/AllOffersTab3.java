@@ -85,6 +85,7 @@ public class AllOffersTab3 extends Fragment {
 
         // The request runs asynchronously; the list is built only when CategoryServiceCall handles
         // the response.
+        progressDialog.show();
         getAsyncTask = new GetAsyncTask(url, onAsyncResult, builder);
         getAsyncTask.execute();
 
@@ -95,11 +96,15 @@ public class AllOffersTab3 extends Fragment {
 
     /**
      * Parses the response and rebinds the list. A status other than "200" shows a toast and binds
-     * an empty list. A missing key makes getString throw, which ends the parse before the adapter
-     * is replaced.
+     * an empty list. A missing key makes getString throw, which ends the parse with a toast before
+     * the adapter is replaced. A reply that arrives after the fragment has left its activity is
+     * dropped.
      */
     private void CategoryServiceCall(String result) {
         progressDialog.dismiss();
+        if (getActivity() == null) {
+            return;
+        }
 
         try {
             // A new list on each call, so an earlier adapter keeps its own list.
@@ -140,6 +145,7 @@ public class AllOffersTab3 extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "" + e, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -92,6 +92,7 @@ public class TodaysDealTab2 extends Fragment {
             }
         };
 
+        progressDialog.show();
         getAsyncTask = new GetAsyncTask(url, listener, builder);
         getAsyncTask.execute();
 
@@ -110,11 +111,15 @@ public class TodaysDealTab2 extends Fragment {
 
     /**
      * Every item must have id, name, image, description, link, offerprice, mrpprice and discount.
-     * One missing key aborts the whole parse, and no adapter is set. A non-"200" status shows a
-     * toast and installs an empty list.
+     * One missing key aborts the whole parse with a toast, and no adapter is set. A non-"200"
+     * status shows a toast and installs an empty list. A reply that arrives after the fragment has
+     * left its activity is dropped.
      */
     private void CategoryServiceCall(String response) {
         progressDialog.dismiss();
+        if (getActivity() == null) {
+            return;
+        }
         try {
 
             todaydealcategorylist = new ArrayList<>();
@@ -167,6 +172,7 @@ public class TodaysDealTab2 extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "" + e, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -44,15 +44,18 @@ public class ShortcutDataAdapter extends RecyclerView.Adapter<ShortcutDataAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
         // The handler sends the home-screen shortcut broadcast, and the checkbox toggles its own
         // checked state as usual.
         viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This is the intent the shortcut would launch: WebActivity with ACTION_MAIN.
+                // This is the intent the shortcut would launch: WebActivity with ACTION_MAIN, on
+                // this row's store under the "wTitle" and "wUrl" keys that WebActivity reads.
                 Intent shortcutIntent = new Intent(context, WebActivity.class);
                 shortcutIntent.setAction(Intent.ACTION_MAIN);
+                shortcutIntent.putExtra("wTitle", shortmodel.get(i).getTv_product_name());
+                shortcutIntent.putExtra("wUrl", shortmodel.get(i).getStorecategory_description());
 
                 // This holds the shortcut definition: the launch intent, the name "Icon" and a
                 // drawable icon resource.
@@ -62,11 +65,8 @@ public class ShortcutDataAdapter extends RecyclerView.Adapter<ShortcutDataAdapte
                 Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(context, R.drawable.nyka);
                 intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
 
-                // This is the launcher action for adding a home-screen shortcut. The "wTitle" and
-                // "wUrl" extras use the same keys WebActivity reads elsewhere.
+                // This is the launcher action for adding a home-screen shortcut.
                 intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-                intent.putExtra("wTitle", "ZoomCar");
-                intent.putExtra("wUrl", " https://www.zoomcar.com/\n");
                 context.sendBroadcast(intent);
             }
         });

@@ -423,10 +423,6 @@ public class HomeMainActivity extends AppCompatActivity{
                         getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_main_activity, fragment).addToBackStack("back").commit();
                         item.setCheckable(false);
                         drawerLayout.closeDrawers();
-                        // Clears every key in the "login" preferences, including ID and email. On
-                        // the next creation getemail is null and the guest drawer is used.
-                        editor.clear();
-                        editor.commit();
                         break;
 
                     case R.id.privacy:
@@ -456,7 +452,7 @@ public class HomeMainActivity extends AppCompatActivity{
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
                         String shareBody = "Download primeshop hear :." +
-                                "</p> https://play.google.com/store/apps/details?id=com.valdavex.primeshop";
+                                " https://play.google.com/store/apps/details?id=com.valdavex.primeshop";
                         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                         startActivity(Intent.createChooser(sharingIntent, "Share via"));
                         break;

@@ -116,6 +116,7 @@ public class SearchViewActivity extends AppCompatActivity
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(SearchViewActivity.this, "" + e, Toast.LENGTH_SHORT).show();
                 }
             }
 

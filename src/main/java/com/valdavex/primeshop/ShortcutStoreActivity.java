@@ -169,6 +169,7 @@ public class ShortcutStoreActivity extends AppCompatActivity
         } catch (JSONException e)
         {
             e.printStackTrace();
+            Toast.makeText(ShortcutStoreActivity.this, "" + e, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -3,6 +3,7 @@ package com.valdavex.primeshop;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +12,13 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
@@ -23,6 +30,7 @@ import server.ShopServer;
 final class Backend {
 
     private static HttpServer server;
+    private static HttpServer refusing;
 
     static void use() throws IOException {
         if (server == null) {
@@ -36,6 +44,42 @@ final class Backend {
         try (ServerSocket socket = new ServerSocket(0)) {
             proxyTo(socket.getLocalPort());
         }
+    }
+
+    /** Points the proxy at a local server that answers every call with status "500". */
+    static void useRefusing() throws IOException {
+        if (refusing == null) {
+            refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            refusing.createContext("/", exchange -> {
+                byte[] body = "{\"status\":\"500\"}".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            refusing.start();
+        }
+        proxyTo(refusing.getAddress().getPort());
+    }
+
+    /** The app's requests run one after another; this holds the ones sent from now on until the latch opens. */
+    static CountDownLatch holdRequests() {
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return hold;
+    }
+
+    /** Waits until every request sent so far has answered, then runs their replies on the main looper. */
+    static void flushRequests() throws Exception {
+        FutureTask<Void> done = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(done);
+        done.get(15, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void proxyTo(int port) {

@@ -23,6 +23,10 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+
 import com.valdavex.primeshop.Fragmnet.ContactusFragment;
 import com.valdavex.primeshop.Fragmnet.HomeFragment;
 import com.valdavex.primeshop.Fragmnet.NotificationsFragment;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -217,6 +222,45 @@ public class HomeScreenTest {
         }
         assertEquals(0, HomeFragment.currentpage);
         assertEquals(0, slider.getCurrentItem());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    @Test
+    public void leavingHomeStopsItsSliderTimer() {
+        HomeMainActivity activity = launch();
+        Set<Thread> timers = timerThreads();
+        drawer(activity, R.id.navigation_deal);
+        Backend.await(() -> !timerThreads().containsAll(timers));
+    }
+
+    @Test
+    public void homeTabsShowAgainWhenTheScreenIsRecreated() {
+        ActivityController<HomeMainActivity> home = Robolectric.buildActivity(HomeMainActivity.class).setup();
+        home.recreate();
+        Backend.await(() -> listIn(home.get(), R.id.category_recycler_view) != null);
+    }
+
+    @Test
+    public void repliesThatArriveAfterTheScreenIsGoneAreDropped() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                .putString("email", "asha@mail.example").commit();
+        Backend.useRefusing();
+        CountDownLatch hold = Backend.holdRequests();
+        ActivityController<HomeMainActivity> home = Robolectric.buildActivity(HomeMainActivity.class).setup();
+        drawer(home.get(), R.id.navigation_store);
+        drawer(home.get(), R.id.navigation_deal);
+        home.pause().stop().destroy();
+        hold.countDown();
+        Backend.flushRequests();
     }
 
     @Test

@@ -71,6 +71,8 @@ public class OtherScreensTest {
         assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", sent.get(0).getAction());
         Intent launch = sent.get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(WebActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals("Flipkart", launch.getStringExtra("wTitle"));
+        assertEquals("http://www.flipkart.example/", launch.getStringExtra("wUrl"));
 
         activity.findViewById(R.id.add_home_screen).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();

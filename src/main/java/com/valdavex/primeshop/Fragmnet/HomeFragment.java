@@ -205,8 +205,8 @@ public class HomeFragment extends Fragment {
 
     /**
      * Builds the slider from the "data" entries, taking only image and link. A status other than
-     * "200" shows a toast and still sets an adapter with an empty list. A JSONException leaves the
-     * slider without an adapter. A reply that arrives after the fragment has left its activity is
+     * "200" shows a toast and still sets an adapter with an empty list. A JSONException is shown in a
+     * toast and leaves the slider without an adapter. A reply that arrives after the fragment has left its activity is
      * dropped.
      */
     private void CategoryServiceCall(String result) {
@@ -244,6 +244,7 @@ public class HomeFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "" + e, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -131,8 +131,8 @@ public class HomeTab1 extends Fragment {
     /**
      * Expects a body like {"status":"200","data":[{"id","name","image"}, ...]}. Any other status
      * shows a toast and installs an adapter over an empty list, which clears the grid. A malformed
-     * body or a missing key in any item throws JSONException. The exception is only printed, and
-     * the grid keeps its previous adapter. A reply that arrives after the fragment has left its
+     * body or a missing key in any item throws JSONException. The exception is shown in a toast,
+     * and the grid keeps its previous adapter. A reply that arrives after the fragment has left its
      * activity is dropped.
      */
     private void CategoryServiceCall(String response) {
@@ -186,6 +186,7 @@ public class HomeTab1 extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "" + e, Toast.LENGTH_SHORT).show();
         }
 
     }

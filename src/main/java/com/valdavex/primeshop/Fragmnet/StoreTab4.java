@@ -98,7 +98,7 @@ public class StoreTab4 extends Fragment {
 
     /**
      * Every item must have id, name, image and description. A missing one throws JSONException,
-     * which aborts the whole parse without setting an adapter. A non-"200" status shows a toast
+     * which aborts the whole parse with a toast and no adapter. A non-"200" status shows a toast
      * and installs an empty grid. A reply that arrives after the fragment has left its activity is
      * dropped.
      */
@@ -144,6 +144,7 @@ public class StoreTab4 extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "" + e, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -205,9 +205,9 @@ public class HomeFragment extends Fragment {
 
     /**
      * Builds the slider from the "data" entries, taking only image and link. A status other than
-     * "200" shows a toast and still sets an adapter with an empty list. A JSONException is shown in a
-     * toast and leaves the slider without an adapter. A reply that arrives after the fragment has left its activity is
-     * dropped.
+     * "200" shows a toast and still sets an adapter with an empty list. A JSONException is shown in
+     * a toast and leaves the slider without an adapter. A reply that arrives after the fragment has
+     * left its activity is dropped.
      */
     private void CategoryServiceCall(String result) {
         if (getActivity() == null) {
@@ -285,7 +285,7 @@ public class HomeFragment extends Fragment {
         }, 1500, 1500);
     }
 
-    /** The slider's timer belongs to this view: it stops with it and starts again with the next one. */
+    /** The slider's timer belongs to this view: it stops with it, and the next view starts one. */
     @Override
     public void onDestroyView() {
         super.onDestroyView();

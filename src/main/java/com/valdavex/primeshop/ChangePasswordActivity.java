@@ -39,7 +39,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar1);
+        Toolbar mToolbar = findViewById(R.id.toolbar1);
         setSupportActionBar(mToolbar);
 
         progressDialog = new ProgressDialog(this);
@@ -52,10 +52,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
         Log.e("UID" + uid, "changeee");
 
 
-        edt_change_oldpassword = (EditText) findViewById(R.id.edt_change_oldpassword);
-        edt_change_newpassword = (EditText) findViewById(R.id.edt_change_newpassword);
-        edt_change_confirmpassword = (EditText) findViewById(R.id.edt_change_confirmpassword);
-        btn_change_submit = (Button) findViewById(R.id.btn_change_submit);
+        edt_change_oldpassword = findViewById(R.id.edt_change_oldpassword);
+        edt_change_newpassword = findViewById(R.id.edt_change_newpassword);
+        edt_change_confirmpassword = findViewById(R.id.edt_change_confirmpassword);
+        btn_change_submit = findViewById(R.id.btn_change_submit);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -134,7 +134,7 @@ public class HomeMainActivity extends AppCompatActivity{
         getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_main_activity, new HomeFragment()).commit();
 
         // Ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // The connection is checked once, at creation. With no network the banner is hidden and no
         // load is tried again in this instance.
@@ -236,9 +236,9 @@ public class HomeMainActivity extends AppCompatActivity{
     }
 
     private void mainviewobject() {
-        toolbar = (Toolbar) findViewById(R.id.actionbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        toolbar = findViewById(R.id.actionbar);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
     }
 
     /**
@@ -546,7 +546,7 @@ public class HomeMainActivity extends AppCompatActivity{
      * search_recycleview. That id must be present in the layout currently set on this activity.
      */
     private void Searchservicecall(String query) {
-        recyclerView = (RecyclerView) findViewById(R.id.search_recycleview);
+        recyclerView = findViewById(R.id.search_recycleview);
         url = "http://api-host.example/api/Searchcategory/searchCategory";
         builder = new Uri.Builder()
                 .appendQueryParameter("param", query);

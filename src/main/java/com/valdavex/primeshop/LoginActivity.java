@@ -93,10 +93,10 @@ public class LoginActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.activity_forgot_password);
                 dialog.setCancelable(false);
 
-                RegisterEmail = (EditText) dialog.findViewById(R.id.edt_email_forgot_pwd);
-                tv_register_email_validation = (TextView) dialog.findViewById(R.id.forgot_password_validation_activity_login);
-                btnResetForgot = (Button) dialog.findViewById(R.id.btn_reset_forgot_pwd);
-                btnCancelforgot = (Button) dialog.findViewById(R.id.btn_cancel_forgot_pwd);
+                RegisterEmail = dialog.findViewById(R.id.edt_email_forgot_pwd);
+                tv_register_email_validation = dialog.findViewById(R.id.forgot_password_validation_activity_login);
+                btnResetForgot = dialog.findViewById(R.id.btn_reset_forgot_pwd);
+                btnCancelforgot = dialog.findViewById(R.id.btn_cancel_forgot_pwd);
 
                 btnResetForgot.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -234,11 +234,11 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog.setTitle("Loading");
         progressDialog.setMessage("Please Wait...");
 
-        tvsignup =(TextView) findViewById(R.id.tv_signup_label_activity_login);
-        tvforgotPwd = (TextView) findViewById(R.id.tv_forgot_pwd_Login_activity);
-        LoginEmail = (EditText) findViewById(R.id.edt_email_activity_login);
-        LoginPwd = (EditText) findViewById(R.id.edt_password_activity_login);
-        btnLogin = (Button) findViewById(R.id.btn_login_activity);
+        tvsignup = findViewById(R.id.tv_signup_label_activity_login);
+        tvforgotPwd = findViewById(R.id.tv_forgot_pwd_Login_activity);
+        LoginEmail = findViewById(R.id.edt_email_activity_login);
+        LoginPwd = findViewById(R.id.edt_password_activity_login);
+        btnLogin = findViewById(R.id.btn_login_activity);
         formValidation = new FormValidation();
         dialog = new Dialog(LoginActivity.this);
 

@@ -44,18 +44,18 @@ public class RegistrationFormActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration_form);
 
-        edt_reg_username=(EditText) findViewById(R.id.edt_reg_username);
+        edt_reg_username=findViewById(R.id.edt_reg_username);
 
-        edt_reg_password=(EditText) findViewById(R.id.edt_reg_password);
-        edt_reg_confirm_psw=(EditText) findViewById(R.id.edt_reg_confirm_password);
+        edt_reg_password=findViewById(R.id.edt_reg_password);
+        edt_reg_confirm_psw=findViewById(R.id.edt_reg_confirm_password);
 
-        edt_reg_email=(EditText) findViewById(R.id.edt_reg_email);
-        edt_reg_phoneno=(EditText) findViewById(R.id.edt_reg_phone);
-        edt_reg_calender=(EditText) findViewById(R.id.edt_reg_calender);
+        edt_reg_email=findViewById(R.id.edt_reg_email);
+        edt_reg_phoneno=findViewById(R.id.edt_reg_phone);
+        edt_reg_calender=findViewById(R.id.edt_reg_calender);
 
-        submit=(Button) findViewById(R.id.btn_reg_submit);
-        radio_btn_female = (RadioButton) findViewById(R.id.radio_female);
-        radio_btn_male = (RadioButton) findViewById(R.id.radio_male);
+        submit=findViewById(R.id.btn_reg_submit);
+        radio_btn_female = findViewById(R.id.radio_female);
+        radio_btn_male = findViewById(R.id.radio_male);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);

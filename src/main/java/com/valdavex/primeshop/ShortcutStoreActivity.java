@@ -70,7 +70,7 @@ public class ShortcutStoreActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shortcut_store);
 
-        btn_homescreen = (Button) findViewById(R.id.add_home_screen);
+        btn_homescreen = findViewById(R.id.add_home_screen);
         btn_homescreen.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -2,7 +2,6 @@ package com.valdavex.primeshop;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,7 +14,7 @@ public class WebActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        setSupportActionBar((Toolbar) findViewById(R.id.actionbar));
+        setSupportActionBar(findViewById(R.id.actionbar));
         setTitle(getIntent().getStringExtra("wTitle"));
 
         WebView webView = findViewById(R.id.webview);

@@ -70,7 +70,7 @@ public class TodayDealDataAdapter extends RecyclerView.Adapter<TodayDealDataAdap
             tv_todaydealpriceoffer1.setPaintFlags(tv_todaydealpriceoffer1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             img_recycleview = view.findViewById(R.id.img_recycleview_todaysdeal);
             todaysdeal_share = view.findViewById(R.id.todaysdeal_share);
-            layoutMain = (LinearLayout) view.findViewById(R.id.layoutMain);
+            layoutMain = view.findViewById(R.id.layoutMain);
 
         }
     }

@@ -23,7 +23,6 @@ import com.valdavex.primeshop.Adapter.CategoryDataAdapter;
 import com.valdavex.primeshop.Adapter.ShareCategoryFragmentAdapter;
 import com.valdavex.primeshop.AsyncTask.GetAsyncTask;
 import com.valdavex.primeshop.AsyncTask.OnAsyncResult;
-import com.valdavex.primeshop.HomeMainActivity;
 import com.valdavex.primeshop.Model.CategoryModelClass;
 import com.valdavex.primeshop.Model.ShareCategoryFragmentModel;
 import com.valdavex.primeshop.R;
@@ -69,10 +68,10 @@ public class HomeTab1 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.tab1, container, false);
-        ((HomeMainActivity) getActivity()).setTitle("Prime Shop");
+        getActivity().setTitle("Prime Shop");
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.category_recycler_view);
-        recyclerView1 = (RecyclerView) view.findViewById(R.id.recycler_share);
+        recyclerView = view.findViewById(R.id.category_recycler_view);
+        recyclerView1 = view.findViewById(R.id.recycler_share);
         share_family = view.findViewById(R.id.sharefamily_tv);
         img_share = view.findViewById(R.id.img_share);
 

@@ -29,7 +29,7 @@ public class SettingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.setting, container, false);
-        txt_changepsw =(TextView) view.findViewById(R.id.setting_change_psw);
+        txt_changepsw = view.findViewById(R.id.setting_change_psw);
 
 
         prefs = getContext().getSharedPreferences("login", Context.MODE_PRIVATE);

@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdView;
 import com.valdavex.primeshop.Adapter.StoreCategoryDataAdapter;
 import com.valdavex.primeshop.AsyncTask.GetAsyncTask;
 import com.valdavex.primeshop.AsyncTask.OnAsyncResult;
-import com.valdavex.primeshop.HomeMainActivity;
 import com.valdavex.primeshop.Model.StoreCategoryModelClass;
 import com.valdavex.primeshop.R;
 
@@ -56,8 +55,8 @@ public class StoreTab4 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.tab2, container, false);
-        ((HomeMainActivity) getActivity()).setTitle("Prime Shop");
-        recyclerView = (RecyclerView) view.findViewById(R.id.store_recyclerview);
+        getActivity().setTitle("Prime Shop");
+        recyclerView = view.findViewById(R.id.store_recyclerview);
 
 
         prefs = getContext().getSharedPreferences("login", Context.MODE_PRIVATE);

@@ -51,9 +51,9 @@ public class TodaysDealTab2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.tab4, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.todaysdeal_recyclerview);
+        recyclerView = view.findViewById(R.id.todaysdeal_recyclerview);
 
-        swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
+        swipeLayout = view.findViewById(R.id.swipeRefresh);
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

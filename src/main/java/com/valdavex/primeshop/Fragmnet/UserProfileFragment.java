@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valdavex.primeshop.ForgotPasswordActivity;
-import com.valdavex.primeshop.HomeMainActivity;
 import com.valdavex.primeshop.R;
 
 /**
@@ -35,7 +34,7 @@ public class UserProfileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.activity_user_profile, container, false);
-        ((HomeMainActivity) getActivity()).setTitle("User Profile");
+        getActivity().setTitle("User Profile");
 
         // Must run before the listeners below, because it assigns tv_change_password and
         // tv_view_order.

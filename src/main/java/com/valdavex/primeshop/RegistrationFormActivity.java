@@ -98,7 +98,7 @@ public class RegistrationFormActivity extends AppCompatActivity {
                     edt_reg_email.requestFocus();
 
                 }
-                 else if (!isValidPassword(phone)){
+                 else if (!isValidPhone(phone)){
                     edt_reg_phoneno.setError("please enter valid phone-no");
                     edt_reg_phoneno.requestFocus();
                 }
@@ -127,11 +127,11 @@ public class RegistrationFormActivity extends AppCompatActivity {
                             try{
                                 Log.d("signup","success:"+result);
                                 progressDialog.dismiss();
-                                JSONObject s = new JSONObject(result);
-                                String status=s.getString("status");
+                                JSONObject jsonObject = new JSONObject(result);
+                                String status=jsonObject.getString("status");
 
                                 if(status.equals("200")){
-                                    JSONObject name=s.getJSONObject("user");
+                                    JSONObject user=jsonObject.getJSONObject("user");
                                     Toast.makeText(RegistrationFormActivity.this,"Sucessfull", Toast.LENGTH_SHORT).show();
 
                                     Intent intent = new Intent(RegistrationFormActivity.this, LoginActivity.class);
@@ -202,17 +202,17 @@ public class RegistrationFormActivity extends AppCompatActivity {
 
 
 
-    private boolean isValidEmail(String edt_reg_email){
+    private boolean isValidEmail(String email){
         String EMAIL_PATTERN = "^[_A-Za-z0-9-]+(\\\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\\\.[A-Za-z0-9]+)*(\\\\.[A-Za-z]{2,})$";
         Pattern pattern = Pattern.compile(EMAIL_PATTERN);
-        Matcher matcher = pattern.matcher(edt_reg_email);
+        Matcher matcher = pattern.matcher(email);
         return matcher.matches();
     }
 
-    // Used to check the phone number: it must have more than nine characters
-    private boolean isValidPassword(String edt_reg_phoneno) {
+    // The phone number must have more than nine characters
+    private boolean isValidPhone(String phone) {
 
-        if (edt_reg_phoneno != null && edt_reg_phoneno.length() > 9) {
+        if (phone != null && phone.length() > 9) {
             return true;
         }
         return false;

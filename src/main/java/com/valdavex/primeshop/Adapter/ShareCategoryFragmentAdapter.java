@@ -65,14 +65,14 @@ public class ShareCategoryFragmentAdapter extends RecyclerView.Adapter<ShareCate
                 if (position == 1) {
                     int stringId = context.getApplicationInfo().labelRes;
                     final String appPackagename = context.getPackageName();
-                    Intent intentback = new Intent();
-                    intentback.setPackage("com.facebook.katana");
-                    intentback.setType("text/plain");
-                    intentback.setAction(Intent.ACTION_SEND);
-                    intentback.putExtra(android.content.Intent.EXTRA_SUBJECT, context.getString(stringId));
+                    Intent intentfacebook = new Intent();
+                    intentfacebook.setPackage("com.facebook.katana");
+                    intentfacebook.setType("text/plain");
+                    intentfacebook.setAction(Intent.ACTION_SEND);
+                    intentfacebook.putExtra(android.content.Intent.EXTRA_SUBJECT, context.getString(stringId));
                     String appUrl = "https://play.google.com/store/apps/details?id=" + appPackagename;
-                    intentback.putExtra(Intent.EXTRA_TEXT, "Get more such deals and access 100+ shopping store  sites without installing their app download Prime Shop here:     "  + appUrl);
-                    context.startActivity(Intent.createChooser(intentback, "Share link:"));
+                    intentfacebook.putExtra(Intent.EXTRA_TEXT, "Get more such deals and access 100+ shopping store  sites without installing their app download Prime Shop here:     "  + appUrl);
+                    context.startActivity(Intent.createChooser(intentfacebook, "Share link:"));
 
                 }
 

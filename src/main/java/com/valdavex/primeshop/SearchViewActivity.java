@@ -81,14 +81,14 @@ public class SearchViewActivity extends AppCompatActivity
         onAsyncResult = new OnAsyncResult()
         {
             @Override
-            public void onSuccess(String name)
+            public void onSuccess(String result)
             {
                 progressDialog.dismiss();
-                Log.e("name","Success : "+name);
+                Log.e("name","Success : "+result);
                 try
                 {
                     searchActivityModelArrayList = new ArrayList<>();
-                    JSONObject jsonObject = new JSONObject(name);
+                    JSONObject jsonObject = new JSONObject(result);
                     Log.e("Login", String.valueOf(jsonObject));
                     status = jsonObject.getString("status");
                     if (status.equals("200"))
@@ -121,7 +121,7 @@ public class SearchViewActivity extends AppCompatActivity
             }
 
             @Override
-            public void onFailure(String name)
+            public void onFailure(String error)
             {
                 progressDialog.dismiss();
                 Toast.makeText(SearchViewActivity.this, "searchhhhhhhh faillld", Toast.LENGTH_SHORT).show();

@@ -49,7 +49,7 @@ public class ShortcutStoreActivity extends AppCompatActivity
     private View view;
     private Toolbar toolbar;
 
-    private TextView babaycare;
+    private TextView tv_shortstore;
     private int i;
 
     private Button btn_homescreen;
@@ -111,36 +111,36 @@ public class ShortcutStoreActivity extends AppCompatActivity
                 .appendQueryParameter("name", "")
                 .appendQueryParameter("offerprice", "");
         progressDialog.show();
-        OnAsyncResult o = new OnAsyncResult()
+        OnAsyncResult listener = new OnAsyncResult()
         {
             @Override
-            public void onSuccess(String name)
+            public void onSuccess(String result)
             {
                 Log.e("CALLLLLLL","DONE");
-                CategoryServiceCall(name);
+                CategoryServiceCall(result);
 
             }
 
             @Override
-            public void onFailure(String name)
+            public void onFailure(String error)
             {
-                Log.e("category", "faild : " + name);
+                Log.e("category", "faild : " + error);
                 progressDialog.dismiss();
             }
         };
-        getAsyncTask = new GetAsyncTask(url, o, builder);
+        getAsyncTask = new GetAsyncTask(url, listener, builder);
         getAsyncTask.execute();
 
     }
 
-    private void CategoryServiceCall(String name)
+    private void CategoryServiceCall(String result)
     {
         progressDialog.dismiss();
         try
         {
             progressDialog.dismiss();
             shortcutModelArrayList = new ArrayList<>();
-            JSONObject jsonObject = new JSONObject(name);
+            JSONObject jsonObject = new JSONObject(result);
             Log.e("Login", String.valueOf(jsonObject));
             status = jsonObject.getString("status");
             if (status.equals("200"))
@@ -177,7 +177,7 @@ public class ShortcutStoreActivity extends AppCompatActivity
     {
         recyclerView = findViewById(R.id.shortcut_recycleview);
         toolbar = findViewById(R.id.actionbar);
-        babaycare = findViewById(R.id.tv_shortstore);
+        tv_shortstore = findViewById(R.id.tv_shortstore);
 
         progressDialog = new ProgressDialog(ShortcutStoreActivity.this);
         progressDialog.setCancelable(false);

@@ -147,14 +147,14 @@ public class SignupActivity extends AppCompatActivity {
         onAsyncResult = new OnAsyncResult()
         {
             @Override
-            public void onSuccess(String name)
+            public void onSuccess(String result)
             {
-                SignUpService(name);
+                SignUpService(result);
             }
             @Override
-            public void onFailure(String name)
+            public void onFailure(String error)
             {
-                Log.e("SignUp","Failure"+name);
+                Log.e("SignUp","Failure"+error);
                 progressDialog.dismiss();
                 Toast.makeText(SignupActivity.this, "Email-ID/Phone-No alredy exist!", Toast.LENGTH_LONG).show();
             }
@@ -164,13 +164,13 @@ public class SignupActivity extends AppCompatActivity {
         getAsyncTask.execute();
     }
 
-    private void SignUpService(String name)
+    private void SignUpService(String result)
     {
         progressDialog.dismiss();
         try
         {
             Log.e("SignUp","Success");
-            JSONObject jsonObject = new JSONObject(name);
+            JSONObject jsonObject = new JSONObject(result);
             status = jsonObject.getString("status");
             if (status.equals("200"))
             {

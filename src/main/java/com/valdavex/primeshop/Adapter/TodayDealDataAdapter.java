@@ -90,10 +90,10 @@ public class TodayDealDataAdapter extends RecyclerView.Adapter<TodayDealDataAdap
         viewHolder.tv_storename.setText(mFilteredList.get(position).getTodaydealcategoryname());
         viewHolder.tv_descriptionofdeal.setText(mFilteredList.get(position).getTodaydealdescription());
         viewHolder.tv_todaydealpriceoffer.setText("\u20B9 "+mFilteredList.get(position).getTodaydealofferprice());
-        viewHolder.tv_todaydealpriceoffer1.setText("\u20B9"+mFilteredList.get(position).getTodaydealofferprice1());
+        viewHolder.tv_todaydealpriceoffer1.setText("\u20B9"+mFilteredList.get(position).getTodaydealmrpprice());
         // String.valueOf turns the value into text, so a numeric result is never passed to
         // setText(int), which would read it as a string resource id.
-        viewHolder.tv_todaydealpriceoffer2.setText(String.valueOf(mFilteredList.get(position).getTodaydealofferprice2()));
+        viewHolder.tv_todaydealpriceoffer2.setText(String.valueOf(mFilteredList.get(position).getTodaydealdiscount()));
 
         viewHolder.todaysdeal_share.setOnClickListener(new View.OnClickListener() {
             @Override

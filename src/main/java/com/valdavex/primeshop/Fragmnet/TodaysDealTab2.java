@@ -141,13 +141,12 @@ public class TodaysDealTab2 extends Fragment {
                     modelClass.setTodaydealcategory_image(jsonObject.getString("image"));
                     modelClass.setTodaydealdescription(jsonObject.getString("description"));
                     modelClass.setLink(jsonObject.getString("link"));
-                    // Prices are read as double and narrowed to float: offerprice goes into
-                    // setTodaydealofferprice and mrpprice into setTodaydealofferprice1.
+                    // Prices are read as double and narrowed to float.
                     modelClass.setTodaydealofferprice((float) jsonObject.getDouble("offerprice"));
-                    modelClass.setTodaydealofferprice1((float) jsonObject.getDouble("mrpprice"));
+                    modelClass.setTodaydealmrpprice((float) jsonObject.getDouble("mrpprice"));
 
                     // getInt coerces, so a discount of 12.5 is stored as 12 and "40" as 40.
-                    modelClass.setTodaydealofferprice2(jsonObject.getInt("discount"));
+                    modelClass.setTodaydealdiscount(jsonObject.getInt("discount"));
 
                     todaydealcategorylist.add(modelClass);
 

@@ -1,7 +1,7 @@
 package com.valdavex.primeshop.Model;
 
 /**
- * One deal: offerprice is the offer price, offerprice1 the MRP and offerprice2 the discount.
+ * One deal: its store, description and link, its offer price, MRP and discount.
  */
 public class TodayDealModelClass {
 
@@ -11,8 +11,8 @@ public class TodayDealModelClass {
     private String todaydealdescription;
     private String link;
     private float todaydealofferprice;
-    private float todaydealofferprice1;
-    private int todaydealofferprice2;
+    private float todaydealmrpprice;
+    private int todaydealdiscount;
 
     public void setTodaydealcategoryid(String todaydealcategoryid) {
         this.todaydealcategoryid = todaydealcategoryid;
@@ -58,19 +58,19 @@ public class TodayDealModelClass {
         this.todaydealofferprice = todaydealofferprice;
     }
 
-    public float getTodaydealofferprice1() {
-        return todaydealofferprice1;
+    public float getTodaydealmrpprice() {
+        return todaydealmrpprice;
     }
 
-    public void setTodaydealofferprice1(float todaydealofferprice1) {
-        this.todaydealofferprice1 = todaydealofferprice1;
+    public void setTodaydealmrpprice(float todaydealmrpprice) {
+        this.todaydealmrpprice = todaydealmrpprice;
     }
 
-    public int getTodaydealofferprice2() {
-        return todaydealofferprice2;
+    public int getTodaydealdiscount() {
+        return todaydealdiscount;
     }
 
-    public void setTodaydealofferprice2(int todaydealofferprice2) {
-        this.todaydealofferprice2 = todaydealofferprice2;
+    public void setTodaydealdiscount(int todaydealdiscount) {
+        this.todaydealdiscount = todaydealdiscount;
     }
 }

@@ -117,7 +117,7 @@ public class ShortcutStoreActivity extends AppCompatActivity
             public void onSuccess(String result)
             {
                 Log.e("CALLLLLLL","DONE");
-                CategoryServiceCall(result);
+                StoreServiceCall(result);
 
             }
 
@@ -133,7 +133,7 @@ public class ShortcutStoreActivity extends AppCompatActivity
 
     }
 
-    private void CategoryServiceCall(String result)
+    private void StoreServiceCall(String result)
     {
         progressDialog.dismiss();
         try

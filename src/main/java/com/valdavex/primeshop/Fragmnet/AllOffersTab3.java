@@ -71,7 +71,7 @@ public class AllOffersTab3 extends Fragment {
             public void onSuccess(String result) {
 
                 Log.e("CALLLLLLL", "DONE");
-                CategoryServiceCall(result);
+                OfferServiceCall(result);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class AllOffersTab3 extends Fragment {
             }
         };
 
-        // The request runs asynchronously; the list is built only when CategoryServiceCall handles
+        // The request runs asynchronously; the list is built only when OfferServiceCall handles
         // the response.
         progressDialog.show();
         getAsyncTask = new GetAsyncTask(url, onAsyncResult, builder);
@@ -100,7 +100,7 @@ public class AllOffersTab3 extends Fragment {
      * the adapter is replaced. A reply that arrives after the fragment has left its activity is
      * dropped.
      */
-    private void CategoryServiceCall(String result) {
+    private void OfferServiceCall(String result) {
         progressDialog.dismiss();
         if (getActivity() == null) {
             return;

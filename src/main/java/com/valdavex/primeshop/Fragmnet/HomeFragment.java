@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment {
         tabLayout = view.findViewById(R.id.tabLayout1);
         addViewcall(view);
         // Must run before PagerviewSliderview, since it looks up the slider view that
-        // CategoryServiceCall later gives an adapter.
+        // SliderServiceCall later gives an adapter.
         HomeFragmentimageTimer();
         PagerviewSliderview();
 
@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * Requests slider images with the empty query parameters as given; the response goes to
-     * CategoryServiceCall.
+     * SliderServiceCall.
      */
     private View PagerviewSliderview() {
 
@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment {
             public void onSuccess(String result) {
 
                 Log.e("CALLLLLLL", "DONE");
-                CategoryServiceCall(result);
+                SliderServiceCall(result);
             }
 
             @Override
@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment {
      * a toast and leaves the slider without an adapter. A reply that arrives after the fragment has
      * left its activity is dropped.
      */
-    private void CategoryServiceCall(String result) {
+    private void SliderServiceCall(String result) {
         if (getActivity() == null) {
             return;
         }

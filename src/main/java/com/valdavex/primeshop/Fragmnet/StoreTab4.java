@@ -76,7 +76,7 @@ public class StoreTab4 extends Fragment {
             @Override
             public void onSuccess(String result) {
                 Log.e("CALLLLLLL","DONE");
-                CategoryServiceCall(result);
+                StoreServiceCall(result);
 
             }
             @Override
@@ -101,7 +101,7 @@ public class StoreTab4 extends Fragment {
      * and installs an empty grid. A reply that arrives after the fragment has left its activity is
      * dropped.
      */
-    private void CategoryServiceCall(String response) {
+    private void StoreServiceCall(String response) {
         if (getActivity() == null) {
             return;
         }

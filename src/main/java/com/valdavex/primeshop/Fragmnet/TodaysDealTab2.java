@@ -82,7 +82,7 @@ public class TodaysDealTab2 extends Fragment {
             @Override
             public void onSuccess(String result) {
                 Log.e("CALLLLLLL", "DONE");
-                CategoryServiceCall(result);
+                DealServiceCall(result);
 
             }
             @Override
@@ -115,7 +115,7 @@ public class TodaysDealTab2 extends Fragment {
      * status shows a toast and installs an empty list. A reply that arrives after the fragment has
      * left its activity is dropped.
      */
-    private void CategoryServiceCall(String response) {
+    private void DealServiceCall(String response) {
         progressDialog.dismiss();
         if (getActivity() == null) {
             return;

@@ -48,7 +48,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
 
         prefs = getApplication().getSharedPreferences("login", MODE_PRIVATE);
-        uid = (prefs.getString("ID", null));
+        uid = prefs.getString("ID", null);
         Log.e("UID" + uid, "changeee");
 
 
@@ -149,8 +149,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
-        } else {
-            int id = item.getItemId();
         }
         return super.onOptionsItemSelected(item);
     }

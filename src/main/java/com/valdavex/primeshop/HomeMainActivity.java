@@ -570,12 +570,9 @@ public class HomeMainActivity extends AppCompatActivity{
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObjectData = jsonArray.getJSONObject(i);
                             searchActivityModel = new SearchViewModelClass();
-                            String img = jsonObjectData.getString("image");
-                            searchActivityModel.setImg_product(img);
-                            String pid = jsonObjectData.getString("id");
-                            searchActivityModel.setPid(pid);
-                            String tvname = jsonObjectData.getString("name");
-                            searchActivityModel.setTv_product_name(tvname);
+                            searchActivityModel.setImg_product(jsonObjectData.getString("image"));
+                            searchActivityModel.setPid(jsonObjectData.getString("id"));
+                            searchActivityModel.setTv_product_name(jsonObjectData.getString("name"));
                             searchActivityModelArrayList.add(searchActivityModel);
                         }
                     } else {

@@ -231,7 +231,7 @@ public class SignupActivity extends AppCompatActivity {
 
     private boolean isValidPassword(String password)
     {
-        return password != null && password.length() > 9 ? true : false;
+        return password != null && password.length() > 9;
     }
 
 }

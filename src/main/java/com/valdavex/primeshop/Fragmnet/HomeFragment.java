@@ -319,8 +319,7 @@ public class HomeFragment extends Fragment {
             switch (position){
 
                 case 0:
-                    HomeTab1 homeTab = new HomeTab1();
-                    return homeTab;
+                    return new HomeTab1();
                 case 1:
                     TodaysDealTab2 tab2 = new TodaysDealTab2();
                     // HomeMainActivity.position is set only when this fragment is created, not
@@ -334,9 +333,7 @@ public class HomeFragment extends Fragment {
                     return tab3;
 
                 case 3:
-                    StoreTab4 tab4 = new StoreTab4();
-
-                    return tab4;
+                    return new StoreTab4();
 
                 // Not reached while getCount returns 4.
                 default:

@@ -85,10 +85,6 @@ public class HomeTab1 extends Fragment {
         // The key read is "catId", not a user id. The value is "" when the key is absent.
         strUid = sharedpreferences.getString("catId", "");
 
-        Fragment fragment = new HomeTab1();
-        Bundle bundle=new Bundle();
-        bundle.putString("catId",catId);
-
         // This replaces the ProgressDialog created in shareActivitycall. From here on, both
         // requests' callbacks dismiss this instance.
         categoryviewobject(catId);

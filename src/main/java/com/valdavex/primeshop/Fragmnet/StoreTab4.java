@@ -133,8 +133,8 @@ public class StoreTab4 extends Fragment {
                 Toast.makeText(getActivity(), " Incorrect", Toast.LENGTH_SHORT).show();
             }
 
-            GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(),4);
-            recyclerView.setLayoutManager(linearLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),4);
+            recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setHasFixedSize(true);
 
             adapter = new StoreCategoryDataAdapter(getActivity(), storecategorylist);

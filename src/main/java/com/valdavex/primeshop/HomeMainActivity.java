@@ -138,7 +138,7 @@ public class HomeMainActivity extends AppCompatActivity{
 
         // The connection is checked once, at creation. With no network the banner is hidden and no
         // load is tried again in this instance.
-        if (isInternetAvailable() == true) {
+        if (isInternetAvailable()) {
             setupBannerAd();
         } else {
             mAdView.setVisibility(View.GONE);

@@ -26,12 +26,12 @@ import java.util.ArrayList;
 public class StoreCategoryDataAdapter extends RecyclerView.Adapter<StoreCategoryDataAdapter.ViewHolder> {
 
     private Context context;
-    private ArrayList<StoreCategoryModelClass> StoreCategoryName;
+    private ArrayList<StoreCategoryModelClass> storecategorylist;
     private CardView cardView;
     private String link;
-    public StoreCategoryDataAdapter(Context context, ArrayList<StoreCategoryModelClass> StoreCategoryName) {
+    public StoreCategoryDataAdapter(Context context, ArrayList<StoreCategoryModelClass> storecategorylist) {
         this.context = context;
-        this.StoreCategoryName = StoreCategoryName;
+        this.storecategorylist = storecategorylist;
 
     }
 
@@ -46,19 +46,19 @@ public class StoreCategoryDataAdapter extends RecyclerView.Adapter<StoreCategory
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
 
-        viewHolder.tv_storecategory.setText(StoreCategoryName.get(i).getStoreCategoryname());
+        viewHolder.tv_storecategory.setText(storecategorylist.get(i).getStoreCategoryname());
         // The description field holds the store's link. It is shown here as text and passed as the
         // URL on click.
-        viewHolder.tv_storecategory_link.setText(StoreCategoryName.get(i).getStorecategory_description());
-        Picasso.with(context).load(StoreCategoryName.get(i).getStoreCategory_image()).into(viewHolder.img_recycleview);
+        viewHolder.tv_storecategory_link.setText(storecategorylist.get(i).getStorecategory_description());
+        Picasso.with(context).load(storecategorylist.get(i).getStoreCategory_image()).into(viewHolder.img_recycleview);
         viewHolder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                     // The list is read at click time with the index bound here, so the item must
                     // still sit at that index when the card is tapped.
                     Intent intent = new Intent(context, WebActivity.class);
-                    intent.putExtra("wTitle", StoreCategoryName.get(i).getStoreCategoryname());
-                    intent.putExtra("wUrl", StoreCategoryName.get(i).getStorecategory_description());
+                    intent.putExtra("wTitle", storecategorylist.get(i).getStoreCategoryname());
+                    intent.putExtra("wUrl", storecategorylist.get(i).getStorecategory_description());
                     context.startActivity(intent);
             }
         });
@@ -66,7 +66,7 @@ public class StoreCategoryDataAdapter extends RecyclerView.Adapter<StoreCategory
 
     @Override
     public int getItemCount() {
-        return StoreCategoryName.size();
+        return storecategorylist.size();
     }
 
     /**
